@@ -37,13 +37,13 @@ public class TimeController {
         Log.i(TAG, "今天是" + mYear + "年" + mMonth + "月" + mDay + "日");
         switch (dayTime) {
             case day1:
-                if(mYear != 2022 || mMonth != 9 || mDay != 14) return true;
+                if(mYear != Constants.YEAR_1 || mMonth != Constants.MONTH_1 || mDay != Constants.DAY_1) return true;
                 break;
             case day2:
-                if((mYear != 2022 || mMonth != 9 || mDay != 14) && ((mYear != 2022 || mMonth != 9 || mDay != 15))) return true;
+                if((mYear != Constants.YEAR_1 || mMonth != Constants.MONTH_1 || mDay != Constants.DAY_1) && ((mYear != Constants.YEAR_2 || mMonth != Constants.MONTH_2 || mDay != Constants.DAY_2))) return true;
                 break;
             case day3:
-                if((mYear != 2022 || mMonth != 9 || mDay != 14) && ((mYear != 2022 || mMonth != 9 || mDay != 15)) && ((mYear != 2022 || mMonth != 1 || mDay != 3))) return true;
+                if((mYear != Constants.YEAR_1 || mMonth != Constants.MONTH_1 || mDay != Constants.DAY_1) && ((mYear != Constants.YEAR_2 || mMonth != Constants.MONTH_2 || mDay != Constants.DAY_2)) && ((mYear != Constants.YEAR_3 || mMonth != Constants.MONTH_3 || mDay != Constants.DAY_3))) return true;
                 break;
         }
         return false;
