@@ -57,7 +57,7 @@ public final class Screens {
         return game;
     }
 
-    /** Opens the activity that the app started last. */
+    /** Opens the next activity that the app started and the test has not opened yet. */
     public static Activity follow() {
         Intent next = started();
         assertNotNull("no activity was started", next);
