@@ -41,7 +41,7 @@ public class Start {
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Screen.class);
         result.getFailures().forEach(failure -> failure.getException().printStackTrace());
-        // The game screen's banner timer is a thread of its own that never ends.
+        // The game screen's banner timer runs on a thread of its own until the screen is destroyed.
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 

@@ -63,6 +63,11 @@ public class UnityPlayerActivity extends AppCompatActivity
      */
     public boolean hasShownAd = false;
 
+    /**
+     * Runs showBannerAd's banner refresh, and is cancelled in onDestroy.
+     */
+    private Timer mBannerTimer;
+
     @Override protected void onCreate(Bundle savedInstanceState)
     {
         // Window features must be requested before any content is set.
@@ -95,6 +100,9 @@ public class UnityPlayerActivity extends AppCompatActivity
     {
         // The player is destroyed before the activity finishes tearing down.
         mUnityPlayer.destroy();
+        if (mBannerTimer != null) {
+            mBannerTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -244,7 +252,8 @@ public class UnityPlayerActivity extends AppCompatActivity
         if(!TimeController.judgeCanShow()) return;
 
         // First run after 9000 ms, then every 21000 ms, on the Timer's background thread.
-        new Timer().schedule(new TimerTask() {
+        mBannerTimer = new Timer();
+        mBannerTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -254,22 +263,20 @@ public class UnityPlayerActivity extends AppCompatActivity
                         findFragmentById(R.id.banner_ad_container);
                 if (bannerFragment != null) {
                     ft.remove(bannerFragment);//清除
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                 }
 
-                // Gives the timer thread a message queue so the Handler can be created there.
-                // loop() then runs that queue.
-                Looper.prepare();
-                Handler handler = new Handler();
+                // The add is posted to the main thread, so the timer thread returns for its next run.
+                // A transaction commits once, so the add takes a new one.
+                Handler handler = new Handler(Looper.getMainLooper());
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The new banner is added 9000 ms after the old one is removed.
-                        ft.add(R.id.banner_ad_container, new BannerFragment());
-                        ft.commit();
+                        fragmentManager.beginTransaction().add(R.id.banner_ad_container, new BannerFragment())
+                                .commitAllowingStateLoss();
                     }
                 }, 9000);
-                Looper.loop();
 
             }
         }, 9000, 21000);

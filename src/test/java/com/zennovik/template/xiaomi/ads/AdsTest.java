@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,9 +33,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -111,26 +113,43 @@ public class AdsTest {
         assertEquals(UnityPlayerActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    @Test
-    public void theGameLoadsABannerIntoItsBannerContainer() throws InterruptedException {
-        UnityPlayerActivity game = launchWithConsent();
-        // The banner's timer runs in real time: 9 s, then 9 s on the main clock.
-        long end = System.currentTimeMillis() + 20_000;
-        while (in(game, R.id.banner_ad_container) == null && System.currentTimeMillis() < end) {
+    private static Fragment nextBanner(UnityPlayerActivity game, Fragment old) throws InterruptedException {
+        // The banner's timer runs in real time: 9 s, then every 21 s; the add follows 9 s later on
+        // the main clock.
+        long end = System.currentTimeMillis() + 25_000;
+        while (System.currentTimeMillis() < end) {
             Thread.sleep(250);
             pass(9000);
+            Fragment banner = in(game, R.id.banner_ad_container);
+            if (banner != null && banner != old) {
+                return banner;
+            }
         }
-        Fragment banner = in(game, R.id.banner_ad_container);
-        assertTrue(banner instanceof BannerFragment);
-        assertEquals("横幅广告", ((TextView) adContainer(banner, R.id.banner_ad_container).getChildAt(0)).getText());
+        return null;
     }
 
     @Test
-    public void aBannerLoadErrorIsToasted() {
+    public void theGameLoadsABannerIntoItsBannerContainerAndRenewsIt() throws InterruptedException {
+        UnityPlayerActivity game = launchWithConsent();
+        Fragment banner = nextBanner(game, null);
+        assertTrue(banner instanceof BannerFragment);
+        assertEquals("横幅广告", ((TextView) adContainer(banner, R.id.banner_ad_container).getChildAt(0)).getText());
+
+        assertTrue(nextBanner(game, banner) instanceof BannerFragment);
+    }
+
+    @Test
+    public void aBannerLoadErrorIsToastedWhileTheBannerIsThere() {
         UnityPlayerActivity game = gameWithoutSdk();
         game.getSupportFragmentManager().beginTransaction().add(R.id.banner_ad_container, new BannerFragment()).commit();
         pass(0);
         assertEquals(NOT_INITIALISED, ShadowToast.getTextOfLatestToast());
+
+        BannerFragment gone = new BannerFragment();
+        game.getSupportFragmentManager().beginTransaction().add(R.id.banner_ad_container, gone).commitNow();
+        game.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
+        pass(0);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -174,19 +193,25 @@ public class AdsTest {
         assertTrue(ShadowLog.getLogsForTag("原生广告Fragment").stream().anyMatch(log -> log.msg.equals(NOT_INITIALISED)));
     }
 
+    private static ViewGroup templateAd(UnityPlayerActivity game) {
+        game.showTemplateAd();
+        pass(0);
+        return adContainer(in(game, R.id.template_ad_container), R.id.template_ad_container);
+    }
+
     @Test
     public void theTemplateAdIsPaddedFromTheScreenAndShown() {
         UnityPlayerActivity game = launchWithConsent();
-        game.showTemplateAd();
-        pass(0);
-        ViewGroup container = adContainer(in(game, R.id.template_ad_container), R.id.template_ad_container);
-        DisplayMetrics metrics = new DisplayMetrics();
-        game.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        assertEquals(metrics.widthPixels / 2 - 450, container.getPaddingLeft());
-        assertEquals(metrics.widthPixels / 2 - 450, container.getPaddingRight());
-        assertEquals(metrics.heightPixels / 2 - 450, container.getPaddingTop());
-        assertEquals(metrics.heightPixels / 2 - 450, container.getPaddingBottom());
+        ViewGroup container = templateAd(game);
+        // Robolectric's screen, 320 x 470 px, is smaller than the ad's 900 x 900 px.
+        assertEquals(Arrays.asList(0, 0, 0, 0), Arrays.asList(container.getPaddingLeft(),
+                container.getPaddingTop(), container.getPaddingRight(), container.getPaddingBottom()));
         assertEquals("原生广告", ((TextView) container.getChildAt(0)).getText());
+
+        RuntimeEnvironment.setQualifiers("w1080dp-h1920dp");
+        container = templateAd(game);
+        assertEquals(Arrays.asList(90, 510, 90, 510), Arrays.asList(container.getPaddingLeft(),
+                container.getPaddingTop(), container.getPaddingRight(), container.getPaddingBottom()));
     }
 
     @Test

@@ -60,8 +60,11 @@ public class BannerFragment extends Fragment {
 			@Override
 			public void onBannerAdLoaded(List<MMBannerAd> ads) {
 				// Only the first ad is shown. A null or empty list shows nothing and reports no
-				// error.
-				if (ads != null && ads.size() > 0) {
+				// error, and neither does a load that answers once the fragment has gone.
+				if (ads != null && ads.size() > 0 && isAdded()) {
+					if (mBannerAd != null) {
+						mBannerAd.destroy();
+					}
 					mBannerAd = ads.get(0);
 					showAd();
 				}
@@ -69,7 +72,11 @@ public class BannerFragment extends Fragment {
 
 			@Override
 			public void onBannerAdLoadError(MMAdError error) {
-				// A load failure is logged and toasted only, and no retry is made.
+				// A load failure is logged and toasted only, and no retry is made. Once the fragment
+				// has gone, there is nothing to tell.
+				if (!isAdded()) {
+					return;
+				}
 				Log.e(TAG, getString(R.string.ad_load_error, error.errorMessage));
 				Toast.makeText(requireContext(), getString(R.string.ad_load_error, error.errorMessage), Toast.LENGTH_LONG).show();
 			}

@@ -40,7 +40,7 @@ public class InterstitialFragment extends Fragment {
 
         // Observers are registered after requestAd. LiveData delivers its latest value to a new
         // observer, so a result that arrives earlier is not lost.
-        loadError(this);
+        loadError(getViewLifecycleOwner());
         return root;
     }
 

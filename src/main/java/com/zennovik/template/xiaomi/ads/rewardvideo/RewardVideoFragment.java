@@ -36,7 +36,7 @@ public class RewardVideoFragment extends Fragment {
         mViewModel.setActivity(requireActivity());
         mViewModel.setContext(requireContext());
         mViewModel.requestAd();
-        loadError(this);
+        loadError(getViewLifecycleOwner());
         return view;
     }
 

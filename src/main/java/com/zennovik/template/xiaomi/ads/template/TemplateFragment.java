@@ -36,7 +36,7 @@ public class TemplateFragment extends Fragment {
         mViewModel.setUnityActivity(mUnityActivity);
         mViewModel.getScreenResolutionPaddingSize();
         mViewModel.requestAd();
-        loadError(this);
+        loadError(getViewLifecycleOwner());
         return view;
     }
 

@@ -29,6 +29,7 @@ public class TemplateViewModel extends AndroidViewModel {
     private MutableLiveData<MMTemplateAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     private MMAdTemplate mAdTemplate;
+    private MMTemplateAd mShownAd;
     private ViewGroup mContainer;
     private UnityPlayerActivity mUnityActivity;
     private Context mContext;
@@ -52,11 +53,11 @@ public class TemplateViewModel extends AndroidViewModel {
         final DisplayMetrics metrics = new DisplayMetrics();
         mUnityActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Horizontal padding leaves a 900 px wide area. For example, a 1080 px wide screen gives
-        // 540 - 450 = 90 px on each side. Screens narrower than 900 px give negative padding.
-        AD_X_PADDING_SIZE = metrics.widthPixels / 2 - 450;
+        // 540 - 450 = 90 px on each side. Screens narrower than 900 px get no padding.
+        AD_X_PADDING_SIZE = Math.max(0, metrics.widthPixels / 2 - 450);
         // Vertical padding leaves 900 px of height. For example, a 1920 px tall screen gives 960 -
-        // 100 - 350 = 510 px top and bottom.
-        AD_Y_PADDING_SIZE = metrics.heightPixels / 2 - 100 - 350;
+        // 100 - 350 = 510 px top and bottom. Screens lower than 900 px get no padding.
+        AD_Y_PADDING_SIZE = Math.max(0, metrics.heightPixels / 2 - 100 - 350);
         Log.i("WITHE", metrics.widthPixels + "\n" + metrics.heightPixels);
     }
 
@@ -112,8 +113,8 @@ public class TemplateViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Only an ad that was never shown is destroyed here, since onAdShow clears mAd.
-        MMTemplateAd ad = mAd.getValue();
+        // onAdShow moves the ad from mAd to mShownAd, so a shown ad is destroyed here as well.
+        MMTemplateAd ad = mAd.getValue() != null ? mAd.getValue() : mShownAd;
         if (ad != null) {
             ad.destroy();
         }
@@ -153,7 +154,8 @@ public class TemplateViewModel extends AndroidViewModel {
              */
             @Override
             public void onAdShow() {
-                // Once shown, the ad leaves mAd, so onCleared will not destroy it.
+                // Once shown, the ad leaves mAd for mShownAd, which onCleared destroys.
+                mShownAd = mAd.getValue();
                 mAd.setValue(null);
                 Log.i(TAG, getApplication().getString(R.string.ad_shown));
             }
