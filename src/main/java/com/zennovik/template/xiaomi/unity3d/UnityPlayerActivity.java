@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -191,19 +190,19 @@ public class UnityPlayerActivity extends AppCompatActivity
 
     private void setView() {
 
-        RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         LayoutInflater inflater = getLayoutInflater();
         // Every layout is added as its own wrap_content overlay. The container ids inside are what
         // the fragment transactions target.
-        addContentView(inflater.inflate(R.layout.fragment_banner, null), lp1);
+        addContentView(inflater.inflate(R.layout.fragment_banner, null), layoutParams);
         Log.i(TAG, "fragment_banner" );
-        addContentView(inflater.inflate(R.layout.fragment_interstitial, null), lp1);
+        addContentView(inflater.inflate(R.layout.fragment_interstitial, null), layoutParams);
         Log.i(TAG, "fragment_interstitial" );
-        addContentView(inflater.inflate(R.layout.fragment_reward_video, null), lp1);
+        addContentView(inflater.inflate(R.layout.fragment_reward_video, null), layoutParams);
         Log.i(TAG, "fragment_reward_video" );
-        addContentView(inflater.inflate(R.layout.fragment_template, null), lp1);
+        addContentView(inflater.inflate(R.layout.fragment_template, null), layoutParams);
         Log.i(TAG, "fragment_template" );
 
     }
@@ -224,8 +223,8 @@ public class UnityPlayerActivity extends AppCompatActivity
     //隐私政策
     public void Hide() {
         Log.i(TAG, "显示隐私政策");
-        Intent intent_activity = new Intent(mActivity, PrivacyActivity.class);
-        mActivity.startActivity(intent_activity);
+        Intent intent = new Intent(mActivity, PrivacyActivity.class);
+        mActivity.startActivity(intent);
     }
 
     //退出游戏，弹出小米退出确认框，确认后结束进程
@@ -233,9 +232,9 @@ public class UnityPlayerActivity extends AppCompatActivity
         Log.i(TAG, "退出游戏");
         MiCommplatform.getInstance().miAppExit(mActivity, new OnExitListner() {
             @Override
-            public void onExit(int arg0) {
+            public void onExit(int code) {
                 // Only result code 10001 ends the process. Any other code leaves the game running.
-                if(arg0 == 10001)
+                if(code == 10001)
                 {
                    // 执行应用的退出操作
                     android.os.Process.killProcess(android.os.Process.myPid());
@@ -268,8 +267,7 @@ public class UnityPlayerActivity extends AppCompatActivity
 
                 // The add is posted to the main thread, so the timer thread returns for its next run.
                 // A transaction commits once, so the add takes a new one.
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The new banner is added 9000 ms after the old one is removed.
@@ -297,12 +295,11 @@ public class UnityPlayerActivity extends AppCompatActivity
                     hasShownAd = true;
                     // A zero delay defers the transaction to a later message. new Handler() needs
                     // a Looper on the calling thread.
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment interstitial = new InterstitialFragment();
-                            ((InterstitialFragment)interstitial).setUnityActivity(mUnityActivity);
+                            InterstitialFragment interstitial = new InterstitialFragment();
+                            interstitial.setUnityActivity(mUnityActivity);
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             fragmentManager.beginTransaction()
                                     .replace(R.id.interstitial_ad_container, interstitial)
@@ -322,12 +319,11 @@ public class UnityPlayerActivity extends AppCompatActivity
         Log.i(TAG, "显示原生广告");
         // Posting with no delay needs a Looper on the calling thread and defers the replace to a
         // later message.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Fragment template = new TemplateFragment();
-                ((TemplateFragment)template).setUnityActivity(mUnityActivity);
+                TemplateFragment template = new TemplateFragment();
+                template.setUnityActivity(mUnityActivity);
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.beginTransaction()
                         .replace(R.id.template_ad_container, template)
@@ -337,12 +333,12 @@ public class UnityPlayerActivity extends AppCompatActivity
 
     }
 
-    public void GameVideo1(String stra) {//激励视频
+    public void GameVideo1(String index) {//激励视频
         if(jili == false){
             Log.i(TAG, "显示激励视频");
             // Static, and overwritten per request. jilijiangli sends whichever index was stored
             // last.
-            mIndex = stra;
+            mIndex = index;
             customDialog();
         }
     }
