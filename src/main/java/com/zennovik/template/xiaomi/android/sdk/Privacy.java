@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Process;
 import android.text.Spannable;
@@ -94,7 +95,7 @@ public class Privacy extends MainActivity {
         try {
             // Runtime permissions exist only from API 23. Request code 100 asks for storage plus
             // phone state; request code 1 asks for phone state alone.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 100);
@@ -102,8 +103,7 @@ public class Privacy extends MainActivity {
             }
             if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
-                String[] perms = {Manifest.permission.READ_PHONE_STATE};
-                ActivityCompat.requestPermissions(mActivity, perms, 1);
+                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,19 +113,19 @@ public class Privacy extends MainActivity {
     // 隐私协议弹窗
     private static void showPrivacyDialog() {
         final PrivacyDialog dialog = new PrivacyDialog(mActivity);
-        TextView privacytips = dialog.findViewById(R.id.privacy_tips);
+        TextView privacyTips = dialog.findViewById(R.id.privacy_tips);
 
-        TextView BTNexit = dialog.findViewById(R.id.btn_exit);
-        TextView BTNenter = dialog.findViewById(R.id.btn_enter);
+        TextView btnExit = dialog.findViewById(R.id.btn_exit);
+        TextView btnEnter = dialog.findViewById(R.id.btn_enter);
 
         // 将字符串中部分用属性显示
-        String sourse = mActivity.getString(R.string.privacy_tips);
+        String source = mActivity.getString(R.string.privacy_tips);
         String content = mActivity.getString(R.string.privacy_tips_key);
 
         // The highlighted key text must occur inside privacy_tips. For example, a key starting at
         // index 10 with length 6 gives spans covering indices 10 to 16.
-        int s = sourse.indexOf(content);
-        SpannableString spannableString = new SpannableString(sourse);
+        int s = source.indexOf(content);
+        SpannableString spannableString = new SpannableString(source);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(mActivity.getColor(R.color.color_blue));
         spannableString.setSpan(colorSpan, s, s + content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -148,14 +148,14 @@ public class Privacy extends MainActivity {
         };
         spannableString.setSpan(clickableSpan, s, s + content.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        // Highlight color 0 is transparent, so tapping the link leaves no background flash.
+        // A transparent highlight leaves no background flash when the link is tapped.
         // LinkMovementMethod is what routes taps to the ClickableSpan.
-        privacytips.setHighlightColor(0);
-        privacytips.setMovementMethod(LinkMovementMethod.getInstance());
-        privacytips.setText(spannableString);
+        privacyTips.setHighlightColor(Color.TRANSPARENT);
+        privacyTips.setMovementMethod(LinkMovementMethod.getInstance());
+        privacyTips.setText(spannableString);
 
         // 退出监听
-        BTNexit.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i(TAG, "退出");
@@ -167,16 +167,14 @@ public class Privacy extends MainActivity {
         });
 
         // 同意监听
-        BTNenter.setOnClickListener(new View.OnClickListener() {
+        btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i(TAG, "同意");
 
                 // apply() updates the in-memory value at once and writes to disk later. So the
                 // checkPrivacy call below already sees consent and takes the init and login path.
-                SharedPreferences.Editor mEditor = mSharedPreferences.edit();
-                mEditor.putBoolean(PRIVACY_KEY, true);
-                mEditor.apply();
+                mSharedPreferences.edit().putBoolean(PRIVACY_KEY, true).apply();
                 checkPrivacy();
                 dialog.dismiss();
 
