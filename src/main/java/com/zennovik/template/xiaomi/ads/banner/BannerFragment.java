@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.zennovik.template.xiaomi.Constants;
 import com.zennovik.template.xiaomi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -23,7 +24,7 @@ import java.util.List;
  */
 public class BannerFragment extends Fragment {
 	private static final String TAG = "横幅广告Fragment";
-	private static final String AD_BANNER_ID = "YOUR_BANNER_AD_ID";
+	private static final String AD_BANNER_ID = Constants.BANNER_ID;
 
 	private MMBannerAd mBannerAd;
 	private MMAdBanner mAdBanner;

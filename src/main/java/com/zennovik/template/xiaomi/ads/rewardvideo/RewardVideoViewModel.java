@@ -32,8 +32,8 @@ public class RewardVideoViewModel extends AndroidViewModel {
     private MMAdRewardVideo mAdHorRewardVideo;
     private Activity mActivity;
     private Context mContext;
-    private static String HOR_AD_REWARD_ID = "YOUR_REWARD_AD_ID";
-    private static String VER_AD_REWARD_ID = "YOUR_REWARD_AD_ID";
+    private static String HOR_AD_REWARD_ID = Constants.HOR_REWARD_ID;
+    private static String VER_AD_REWARD_ID = Constants.VER_REWARD_ID;
 
     public RewardVideoViewModel(@NonNull Application application) {
         super(application);

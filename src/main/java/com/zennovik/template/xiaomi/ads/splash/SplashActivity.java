@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.zennovik.template.xiaomi.Constants;
 import com.zennovik.template.xiaomi.R;
 import com.zennovik.template.xiaomi.unity3d.UnityPlayerActivity;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -20,7 +21,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
  */
 public class SplashActivity extends Activity {
     private static final String TAG = "开屏广告Activity";
-    private static final String AD_SPLASH_ID = "YOUR_SPLASH_AD_ID";
+    private static final String AD_SPLASH_ID = Constants.SPLASH_ID;
     private MMAdSplash mAdSplash;
     private boolean canJump = false;
     private int timeout = 1000;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.zennovik.template.xiaomi.Constants;
 import com.zennovik.template.xiaomi.R;
 import com.zennovik.template.xiaomi.unity3d.UnityPlayerActivity;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class TemplateViewModel extends AndroidViewModel {
     private static final String TAG = "TemplateViewModel";
-    private static String AD_TEMPLATE_ID = "YOUR_TEMPLATE_AD_ID";
+    private static String AD_TEMPLATE_ID = Constants.TEMPLATE_ID;
     private MutableLiveData<MMTemplateAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
     private MMAdTemplate mAdTemplate;

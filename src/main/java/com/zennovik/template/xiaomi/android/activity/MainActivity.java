@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
     /**
      * 【选填】在友盟官网申请的APP_ID
      */
-    public static final String UMENG_ID = "YOUR_UMENG_APP_KEY";
+    public static final String UMENG_ID = Constants.UMENG_ID;
     /**
      * 【选填】app渠道参数
      * 支持 MI、OPPO、vivo
