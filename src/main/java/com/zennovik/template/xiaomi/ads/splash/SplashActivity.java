@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.zennovik.template.xiaomi.Constants;
@@ -30,9 +29,8 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        Intent intent = getIntent();
         // Read from the "timeout" extra with a default of 1000, then passed on as splashAdTimeOut.
-        timeout = intent.getIntExtra("timeout", 1000);
+        timeout = getIntent().getIntExtra("timeout", 1000);
         mAdSplash = new MMAdSplash(this, AD_SPLASH_ID);
         mAdSplash.onCreate();
         requestAd();
@@ -76,7 +74,7 @@ public class SplashActivity extends Activity {
         /**
          * 传递展示开屏广告的容器
          */
-        adConfig.setSplashContainer((ViewGroup) findViewById(R.id.splash_ad_container));
+        adConfig.setSplashContainer(findViewById(R.id.splash_ad_container));
         // onError, onAdDismissed and onAdSkip share the same step: jump if armed, else arm.
         mAdSplash.load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             /**
