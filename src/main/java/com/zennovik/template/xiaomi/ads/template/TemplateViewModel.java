@@ -34,8 +34,8 @@ public class TemplateViewModel extends AndroidViewModel {
     private ViewGroup mContainer;
     private UnityPlayerActivity mUnityActivity;
     private Context mContext;
-    private int AD_X_PADDING_SIZE;
-    private int AD_Y_PADDING_SIZE;
+    private int mAdXPaddingSize;
+    private int mAdYPaddingSize;
 
     public TemplateViewModel(@NonNull Application application) {
         super(application);
@@ -55,10 +55,10 @@ public class TemplateViewModel extends AndroidViewModel {
         mUnityActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Horizontal padding leaves a 900 px wide area. For example, a 1080 px wide screen gives
         // 540 - 450 = 90 px on each side. Screens narrower than 900 px get no padding.
-        AD_X_PADDING_SIZE = Math.max(0, metrics.widthPixels / 2 - 450);
+        mAdXPaddingSize = Math.max(0, metrics.widthPixels / 2 - 450);
         // Vertical padding leaves 900 px of height. For example, a 1920 px tall screen gives 960 -
         // 100 - 350 = 510 px top and bottom. Screens lower than 900 px get no padding.
-        AD_Y_PADDING_SIZE = Math.max(0, metrics.heightPixels / 2 - 100 - 350);
+        mAdYPaddingSize = Math.max(0, metrics.heightPixels / 2 - 100 - 350);
         Log.i("WITHE", metrics.widthPixels + "\n" + metrics.heightPixels);
     }
 
@@ -88,7 +88,7 @@ public class TemplateViewModel extends AndroidViewModel {
         adConfig.imageHeight = 1920;
         adConfig.imageWidth = 1080;
         // The padding fields stay 0 unless getScreenResolutionPaddingSize ran first.
-        mContainer.setPadding(AD_X_PADDING_SIZE,AD_Y_PADDING_SIZE,AD_X_PADDING_SIZE,AD_Y_PADDING_SIZE);
+        mContainer.setPadding(mAdXPaddingSize,mAdYPaddingSize,mAdXPaddingSize,mAdYPaddingSize);
         adConfig.setTemplateContainer(mContainer);
         // 广告加载回调接口
         mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
