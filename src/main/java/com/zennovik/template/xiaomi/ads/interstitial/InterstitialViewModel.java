@@ -33,8 +33,8 @@ public class InterstitialViewModel extends AndroidViewModel {
      * Both loaders are created and onCreate'd, but requestAd only ever loads one of them per
      * build.
      */
-    private MMAdFullScreenInterstitial mHorHalfVideoImgInterstitialAd = new MMAdFullScreenInterstitial(getApplication(), HOR_AD_INTERSTITIAL_ID);
-    private MMAdFullScreenInterstitial mVerHalfVideoImgInterstitialAd = new MMAdFullScreenInterstitial(getApplication(), VER_AD_INTERSTITIAL_ID);
+    private MMAdFullScreenInterstitial mHorAdInterstitial = new MMAdFullScreenInterstitial(getApplication(), HOR_AD_INTERSTITIAL_ID);
+    private MMAdFullScreenInterstitial mVerAdInterstitial = new MMAdFullScreenInterstitial(getApplication(), VER_AD_INTERSTITIAL_ID);
 
     /**
      * mAd holds a loaded ad until it is shown. mAdError passes load failures to the fragment.
@@ -46,8 +46,8 @@ public class InterstitialViewModel extends AndroidViewModel {
     public InterstitialViewModel(Application application) {
         super(application);
 
-        mHorHalfVideoImgInterstitialAd.onCreate();
-        mVerHalfVideoImgInterstitialAd.onCreate();
+        mHorAdInterstitial.onCreate();
+        mVerAdInterstitial.onCreate();
     }
 
     public void setActivity(Activity activity) {
@@ -81,9 +81,9 @@ public class InterstitialViewModel extends AndroidViewModel {
 
 
         if (Constants.IS_HORIZONTAL) {
-            mHorHalfVideoImgInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
+            mHorAdInterstitial.load(adConfig, mFullScreenInterstitialAdListener);
         } else {
-            mVerHalfVideoImgInterstitialAd.load(adConfig, mFullScreenInterstitialAdListener);
+            mVerAdInterstitial.load(adConfig, mFullScreenInterstitialAdListener);
         }
 
     }
